@@ -47,8 +47,16 @@ public final class class_1799 {
         return (T) components.get(type);
     }
 
-    public <T> void set(class_9331<T> type, T value) {
-        components.put(type, value);
+    /** Puts the stacks inside, as a shulker box's container or a bundle's contents; false when it holds neither. */
+    public boolean fill(List<class_1799> inside) {
+        if (method_57826(class_9334.field_49622)) {
+            components.put(class_9334.field_49622, new class_9288(inside));
+        } else if (method_57826(class_9334.field_49650)) {
+            components.put(class_9334.field_49650, new class_9276(inside));
+        } else {
+            return false;
+        }
+        return true;
     }
 
     public class_1799 method_7972() {

@@ -28,9 +28,6 @@ import net.minecraft.class_345;
 import net.minecraft.class_7923;
 import net.minecraft.class_8646;
 import net.minecraft.class_9011;
-import net.minecraft.class_9276;
-import net.minecraft.class_9288;
-import net.minecraft.class_9334;
 
 public final class Main {
     private static final int KEY_G = 71;
@@ -112,11 +109,7 @@ public final class Main {
         if (stack == null) {
             return;
         }
-        if (stack.method_57826(class_9334.field_49622)) {
-            stack.set(class_9334.field_49622, new class_9288(inside));
-        } else if (stack.method_57826(class_9334.field_49650)) {
-            stack.set(class_9334.field_49650, new class_9276(inside));
-        } else if (!inside.isEmpty()) {
+        if (!inside.isEmpty() && !stack.fill(inside)) {
             System.out.println(words[0] + " cannot hold items");
             return;
         }
