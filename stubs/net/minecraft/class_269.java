@@ -10,7 +10,6 @@ import java.util.Map;
 public final class class_269 {
     private final Map<class_8646, class_266> displayed = new EnumMap<>(class_8646.class);
     private final Map<class_266, List<class_9011>> scores = new HashMap<>();
-    private final Map<String, class_268> teams = new HashMap<>();
 
     public class_266 method_1189(class_8646 slot) {
         return displayed.get(slot);
@@ -20,8 +19,9 @@ public final class class_269 {
         return scores.getOrDefault(objective, List.of());
     }
 
+    /** No teams are made in the stand-in, so no owner has one. */
     public class_268 method_1164(String owner) {
-        return teams.get(owner);
+        return null;
     }
 
     /** Shows the objective with these scores in the slot; a null objective empties the slot. */
@@ -32,9 +32,5 @@ public final class class_269 {
             displayed.put(slot, objective);
             scores.put(objective, entries);
         }
-    }
-
-    public void setTeam(String owner, class_268 team) {
-        teams.put(owner, team);
     }
 }
