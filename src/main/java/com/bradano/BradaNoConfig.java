@@ -2,6 +2,7 @@ package com.bradano;
 
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
+import com.google.gson.JsonParseException;
 
 import java.io.IOException;
 import java.io.Reader;
@@ -36,8 +37,8 @@ public final class BradaNoConfig {
     public String command = "/hub";
 
     /**
-     * If the file is missing or empty, or reading it throws IOException, defaults are used and
-     * written back over the file.
+     * If the file is missing, empty or not valid config JSON, or reading it throws IOException,
+     * defaults are used and written back over the file.
      */
     public static BradaNoConfig load() {
         Path path = configPath();
@@ -48,7 +49,7 @@ public final class BradaNoConfig {
                     loaded.sanitize();
                     return loaded;
                 }
-            } catch (IOException ignored) {
+            } catch (IOException | JsonParseException ignored) {
             }
         }
         BradaNoConfig config = new BradaNoConfig();

@@ -175,7 +175,7 @@ public final class BradaNoConfigScreen extends class_437 {
         // For example, listTop 112 and a click at y 175 give (175 - 113) / 30 = row 2.
         int row = (int) ((click.comp_4799() - listTop - LIST_BORDER) / ROW_HEIGHT);
         int index = scrollOffset + row;
-        if (index < 0 || index >= filteredItems.size()) {
+        if (index < 0 || index >= Math.min(filteredItems.size(), scrollOffset + visibleRows())) {
             return false;
         }
 

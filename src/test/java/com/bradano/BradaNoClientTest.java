@@ -34,6 +34,9 @@ class BradaNoClientTest {
         assertEquals(List.of("minecraft:emerald"), edited.selectedIds());
         assertEquals(7, edited.pickupTarget);
         assertEquals(BradaNoConfig.EscapeAction.DISCONNECT, edited.action);
+        Files.writeString(Game.CONFIG, "{\"pickupTarget\": \"five\"}");
+        assertEquals(1, BradaNoConfig.load().pickupTarget);
+        assertEquals(1, Game.savedConfig().get("pickupTarget").getAsInt());
 
         new Game("minecraft:diamond").press();
         assertTrue(BradaNoClient.controller().isArmed());

@@ -57,6 +57,11 @@ class BradaNoConfigScreenTest {
         assertEquals("DISCONNECT", Game.savedConfig().get("action").getAsString());
         click(100, 460);
         assertEquals(0, Game.savedConfig().getAsJsonArray("valuableItemIds").size());
+
+        game.client.windowHeight = 300;
+        open();
+        click(200, 250);
+        assertEquals(List.of(), game.config.selectedIds());
     }
 
     @Test
