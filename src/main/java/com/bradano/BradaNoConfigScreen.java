@@ -150,7 +150,7 @@ public final class BradaNoConfigScreen extends class_437 {
 
     @Override
     public void method_25394(class_332 context, int mouseX, int mouseY, float delta) {
-        context.method_25294(0, 0, this.field_22789, this.field_22790, -1_157_298_422);
+        context.method_25294(0, 0, this.field_22789, this.field_22790, 0xBB05070A);
         super.method_25394(context, mouseX, mouseY, delta);
         renderItemList(context, mouseX, mouseY);
 
