@@ -85,8 +85,8 @@ public final class BradaNoConfigScreen extends class_437 {
         });
         method_37063(searchField);
 
-        // The 620 px threshold must match compactLabelX, or the delay label will not line up with
-        // its field.
+        // The 620 px threshold must match extraDelayLabelX, or the delay label will not line up
+        // with its field.
         boolean compact = contentWidth < 620;
 
         int controlsY = 56;
@@ -156,7 +156,7 @@ public final class BradaNoConfigScreen extends class_437 {
 
         context.method_27534(this.field_22793, this.field_22785, this.field_22789 / 2, 10, -1);
         context.method_27535(this.field_22793, class_2561.method_43471("bradano.threshold"), contentLeft, 61, -1);
-        context.method_27535(this.field_22793, class_2561.method_43471("bradano.extra_delay"), compactLabelX(), extraDelayField.method_46427() + 5, -1);
+        context.method_27535(this.field_22793, class_2561.method_43471("bradano.extra_delay"), extraDelayLabelX(), extraDelayField.method_46427() + 5, -1);
         context.method_27535(this.field_22793, class_2561.method_43471("bradano.command"), contentLeft, commandField.method_46427() + 5, -1);
         context.method_27535(this.field_22793, class_2561.method_43469("bradano.selected", config.valuableItemIds.size()), contentLeft + 84, this.field_22790 - 23, -1);
     }
@@ -301,7 +301,7 @@ public final class BradaNoConfigScreen extends class_437 {
         return mouseX >= contentLeft && mouseX <= contentLeft + contentWidth && mouseY >= listTop && mouseY <= listBottom;
     }
 
-    private int compactLabelX() {
+    private int extraDelayLabelX() {
         return contentWidth < 620 ? contentLeft : contentLeft + 190;
     }
 

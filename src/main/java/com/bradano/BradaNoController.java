@@ -257,12 +257,12 @@ public final class BradaNoController {
      */
     private List<class_1799> findAddedContainers(List<class_1799> before, List<class_1799> after) {
         List<class_1799> added = new ArrayList<>();
-        List<class_1799> tempBefore = new ArrayList<>(before);
+        List<class_1799> unmatchedBefore = new ArrayList<>(before);
         for (class_1799 current : after) {
             boolean found = false;
-            for (int i = 0; i < tempBefore.size(); i++) {
-                if (class_1799.method_31577(current, tempBefore.get(i))) {
-                    tempBefore.remove(i);
+            for (int i = 0; i < unmatchedBefore.size(); i++) {
+                if (class_1799.method_31577(current, unmatchedBefore.get(i))) {
+                    unmatchedBefore.remove(i);
                     found = true;
                     break;
                 }
