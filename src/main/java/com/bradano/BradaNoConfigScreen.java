@@ -189,10 +189,9 @@ public final class BradaNoConfigScreen extends class_437 {
     @Override
     public boolean method_25401(double mouseX, double mouseY, double horizontalAmount, double verticalAmount) {
         if (isInsideList(mouseX, mouseY)) {
-            int maxScroll = maxScroll();
             // Each wheel event moves three rows regardless of its size. A positive amount scrolls
             // up, and the result stays within 0..maxScroll.
-            scrollOffset = class_3532.method_15340(scrollOffset - (int) Math.signum(verticalAmount) * 3, 0, maxScroll);
+            scrollOffset = class_3532.method_15340(scrollOffset - (int) Math.signum(verticalAmount) * 3, 0, maxScroll());
             return true;
         }
         return super.method_25401(mouseX, mouseY, horizontalAmount, verticalAmount);
@@ -227,9 +226,8 @@ public final class BradaNoConfigScreen extends class_437 {
         context.method_25294(x1, listTop, x1 + LIST_BORDER, listBottom, -1);
         context.method_25294(x2 - LIST_BORDER, listTop, x2, listBottom, -1);
 
-        int visibleRows = visibleRows();
         // Drawing stops at whichever comes first, the end of the list or the last visible row.
-        int end = Math.min(filteredItems.size(), scrollOffset + visibleRows);
+        int end = Math.min(filteredItems.size(), scrollOffset + visibleRows());
         for (int index = scrollOffset; index < end; index++) {
             ItemOption option = filteredItems.get(index);
             int rowY = listTop + LIST_BORDER + (index - scrollOffset) * ROW_HEIGHT;

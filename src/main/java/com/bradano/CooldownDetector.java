@@ -43,8 +43,7 @@ final class CooldownDetector {
      * Returns true on the first matching text; an empty list yields false.
      */
     static boolean hasPvpCooldown(class_310 client) {
-        List<String> visibleTexts = collectVisibleTexts(client);
-        for (String text : visibleTexts) {
+        for (String text : collectVisibleTexts(client)) {
             if (isCooldownText(text)) {
                 return true;
             }
