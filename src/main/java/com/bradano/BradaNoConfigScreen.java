@@ -175,7 +175,7 @@ public final class BradaNoConfigScreen extends class_437 {
         // For example, listTop 112 and a click at y 175 give (175 - 113) / 30 = row 2.
         int row = (int) ((click.comp_4799() - listTop - LIST_BORDER) / ROW_HEIGHT);
         int index = scrollOffset + row;
-        if (index < 0 || index >= Math.min(filteredItems.size(), scrollOffset + visibleRows())) {
+        if (index < 0 || index >= visibleEnd()) {
             return false;
         }
 
@@ -227,7 +227,7 @@ public final class BradaNoConfigScreen extends class_437 {
         context.method_25294(x2 - LIST_BORDER, listTop, x2, listBottom, -1);
 
         // Drawing stops at whichever comes first, the end of the list or the last visible row.
-        int end = Math.min(filteredItems.size(), scrollOffset + visibleRows());
+        int end = visibleEnd();
         for (int index = scrollOffset; index < end; index++) {
             ItemOption option = filteredItems.get(index);
             int rowY = listTop + LIST_BORDER + (index - scrollOffset) * ROW_HEIGHT;
@@ -288,6 +288,13 @@ public final class BradaNoConfigScreen extends class_437 {
     private int visibleRows() {
         // At least one row is always counted, even in a window too short for one.
         return Math.max(1, (listBottom - listTop - LIST_BORDER * 2) / ROW_HEIGHT);
+    }
+
+    /**
+     * Clicks use the same end as drawing, so no row below the drawn ones can be toggled.
+     */
+    private int visibleEnd() {
+        return Math.min(filteredItems.size(), scrollOffset + visibleRows());
     }
 
     private int maxScroll() {
